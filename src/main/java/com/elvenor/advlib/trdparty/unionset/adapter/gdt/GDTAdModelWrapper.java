@@ -140,7 +140,8 @@ public class GDTAdModelWrapper implements IDspAppInfoWrapper {
             // null model gives "".
             String originStr = gdtAd.getTitle() + gdtAd.getDesc()
                     + StringUtils.splitList(new GDTAdModelWrapper(gdtAd).getImageList());
-            adId = StringUtils.byteMD5(originStr.getBytes(), 0, originStr.length());
+            byte[] originBytes = originStr.getBytes();
+            adId = StringUtils.byteMD5(originBytes, 0, originBytes.length);
         } else if (mAdModel != null) {
             adId = String.valueOf(mAdModel.hashCode());
         }

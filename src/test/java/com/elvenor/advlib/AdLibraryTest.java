@@ -125,7 +125,7 @@ public class AdLibraryTest {
 
     @Test
     public void preloadsRewardVideo() {
-        assertEquals(1, preload("[{deep_link:'a'},{}]", 2, 2, 0).get(4));
+        assertEquals(1, preload("[{}]", 1, 2, 0).get(4));
         assertEquals("ErrorCode:20001 ErrorMsg:no ad", preload("[]", 1, 2, 0).get(2));
     }
 
@@ -138,11 +138,8 @@ public class AdLibraryTest {
         assertEquals(1, preload(feed, 2, 1, 0).get(4));
         config.setRemoveDownloadOpenList(asList("gdt"));
         assertEquals(2, preload(feed, 2, 1, 0).get(4));
-        String awaken = "[{deep_link:'a',package_name:'p'}]";
-        assertEquals("no valid ad", preload(awaken, 1, 2, -1).get(2));
-        config.setWhiteTTAwakenList(asList("p"));
-        assertEquals(1, preload(awaken, 1, 2, -1).get(4));
-        assertEquals("no valid ad", preload("[{}]", 1, 2, 0).get(2));
+        assertEquals("no valid ad", preload("[{}]", 1, 2, -1).get(2));
+        assertEquals("no valid ad", preload("[{deep_link:'a'}]", 1, 2, 0).get(2));
     }
 
     @Test

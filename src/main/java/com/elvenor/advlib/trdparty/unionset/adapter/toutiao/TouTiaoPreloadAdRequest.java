@@ -112,7 +112,7 @@ public class TouTiaoPreloadAdRequest extends AbsPreloadAdRequest {
 
         //其余唤醒落地页屏蔽逻辑
         if ((requestParams.getPutType() == 2) //激励视频
-                && !DspAdModelAdapter.isTTAwakenAd(pair)) {
+                && DspAdModelAdapter.isTTAwakenAd(pair)) {
             return true;
         }
 

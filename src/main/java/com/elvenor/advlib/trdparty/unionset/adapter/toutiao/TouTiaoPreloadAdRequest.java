@@ -25,13 +25,13 @@ public class TouTiaoPreloadAdRequest extends AbsPreloadAdRequest {
 
     @Override
     protected void loadFeedAd(PreloadRequestParams param) {
-        AdSlot ttObSlot = new AdSlot.Builder()
+        AdSlot ttAdSlot = new AdSlot.Builder()
                 .setDspSlotid(param.getDspSlotid())
                 .setAdCount(param.getAdCount())
                 .setExpectedPicWidth(640).setExpectedPicHeight(320)
                 .build();
 
-        mTTAdNative.loadFeedAd(ttObSlot, new ITouTiaoAdRequest.AdLoadListener() {
+        mTTAdNative.loadFeedAd(ttAdSlot, new ITouTiaoAdRequest.AdLoadListener() {
             @Override
             public void onError(int code, String msg) {
                 // Builds a message such as "ErrorCode:40001 ErrorMsg:timeout".
@@ -96,23 +96,23 @@ public class TouTiaoPreloadAdRequest extends AbsPreloadAdRequest {
     @Override
     protected boolean checkValid(Object adModel) {
         // 是否是安装广告
-        ITouTiaoModelWrapper pair = DspAdModelAdapter.generateTTADWrapper(adModel);
+        ITouTiaoModelWrapper adWrapper = DspAdModelAdapter.generateTTADWrapper(adModel);
         if (BiddingConfig.getInstance().isRemoveDownloadAd()
                 && BiddingConfig.getInstance().isRemoveDownloadOpen(getAdSrc().toLowerCase())
-                && pair.getInteractionType() == 2) {
+                && adWrapper.getInteractionType() == 2) {
             return true;
         }
 
         // 是否是头条唤醒落地页类型
         if (requestParams.getIsOn() == -1 && //屏蔽落地页开关
                 requestParams.getPutType() == 2 && //激励视频
-                !DspAdModelAdapter.isWhiteTTAwakenAd(pair)) {//是否是白名单中的头条唤醒落地页
+                !DspAdModelAdapter.isWhiteTTAwakenAd(adWrapper)) {//是否是白名单中的头条唤醒落地页
             return true;
         }
 
         //其余唤醒落地页屏蔽逻辑
         if ((requestParams.getPutType() == 2) //激励视频
-                && DspAdModelAdapter.isTTAwakenAd(pair)) {
+                && DspAdModelAdapter.isTTAwakenAd(adWrapper)) {
             return true;
         }
 

@@ -139,7 +139,7 @@ public class GDTAdModelWrapper implements IDspAppInfoWrapper {
             // gives the same ID in every wrapper. Any other non-null model uses its hashCode. A
             // null model gives "".
             String originStr = gdtAd.getTitle() + gdtAd.getDesc()
-                    + StringUtils.splitList(new GDTAdModelWrapper(gdtAd).getImageList());
+                    + StringUtils.splitList(getImageList());
             byte[] originBytes = originStr.getBytes();
             adId = StringUtils.byteMD5(originBytes, 0, originBytes.length);
         } else if (mAdModel != null) {
@@ -152,11 +152,10 @@ public class GDTAdModelWrapper implements IDspAppInfoWrapper {
     public Pair<Integer, Integer> getPicSize() {
         // Returns null for anything that is not a native ad, so callers must check for null.
         if (mAdModel instanceof NativeUnifiedADData) {
-            Pair<Integer, Integer> info = new Pair<>(
+            return new Pair<>(
                     ((NativeUnifiedADData) mAdModel).getPictureWidth(),
                     ((NativeUnifiedADData) mAdModel).getPictureHeight()
             );
-            return info;
         }
         return null;
     }
@@ -233,17 +232,17 @@ public class GDTAdModelWrapper implements IDspAppInfoWrapper {
         try {
             // Empty, non-numeric, zero and negative levels all give 0. For example, "35" gives 35,
             // and "abc" gives 0 because the parse exception is caught.
-            String minPrice = null;
+            String ecpmLevel = null;
             if (mAdModel instanceof NativeUnifiedADData) {
-                minPrice = ((NativeUnifiedADData) mAdModel).getECPMLevel();
+                ecpmLevel = ((NativeUnifiedADData) mAdModel).getECPMLevel();
             } else if (mAdModel instanceof RewardVideoAD) {
-                minPrice = ((RewardVideoAD) mAdModel).getECPMLevel();
+                ecpmLevel = ((RewardVideoAD) mAdModel).getECPMLevel();
             } else if (mAdModel instanceof SplashAD) {
-                minPrice = ((SplashAD) mAdModel).getECPMLevel();
+                ecpmLevel = ((SplashAD) mAdModel).getECPMLevel();
             }
-            LogMan.i(TAG, "getECPMLevel：" + minPrice);
-            if (!TextUtils.isEmpty(minPrice)) {
-                int price = Integer.parseInt(minPrice);
+            LogMan.i(TAG, "getECPMLevel：" + ecpmLevel);
+            if (!TextUtils.isEmpty(ecpmLevel)) {
+                int price = Integer.parseInt(ecpmLevel);
                 if (price > 0) {
                     return price;
                 }
